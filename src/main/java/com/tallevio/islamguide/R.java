@@ -1,0 +1,240 @@
+package com.tallevio.islamguide;
+
+public final class R {
+    public static final class anim {
+        public static final int slide_in_down=0x7f040000;
+        public static final int slide_in_left=0x7f040001;
+        public static final int slide_in_right=0x7f040002;
+        public static final int slide_in_up=0x7f040003;
+        public static final int slide_out_down=0x7f040004;
+        public static final int slide_out_left=0x7f040005;
+        public static final int slide_out_right=0x7f040006;
+        public static final int slide_out_up=0x7f040007;
+    }
+    public static final class array {
+        public static final int chapter_2=0x7f070001;
+        public static final int chapter_3=0x7f070002;
+        public static final int liste_of_title=0x7f070000;
+    }
+    public static final class attr {
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f050000;
+        public static final int activity_vertical_margin=0x7f050001;
+    }
+    public static final class drawable {
+        public static final int back=0x7f020000;
+        public static final int back_btn=0x7f020001;
+        public static final int back_btn_over=0x7f020002;
+        public static final int back_preface=0x7f020003;
+        public static final int back_slider=0x7f020004;
+        public static final int back_state=0x7f020005;
+        public static final int background=0x7f020006;
+        public static final int btn=0x7f020007;
+        public static final int btn_langauge=0x7f020008;
+        public static final int button_text_color=0x7f020009;
+        public static final int ch_btn=0x7f02000a;
+        public static final int ch_btn_over=0x7f02000b;
+        public static final int chinessecs=0x7f02000c;
+        public static final int chinessect=0x7f02000d;
+        public static final int cht_btn=0x7f02000e;
+        public static final int cht_btn_over=0x7f02000f;
+        public static final int deu_btn=0x7f020010;
+        public static final int deu_btn_over=0x7f020011;
+        public static final int deutsh=0x7f020012;
+        public static final int down=0x7f020013;
+        public static final int down_arrow=0x7f020014;
+        public static final int eesti=0x7f020015;
+        public static final int en_btn=0x7f020016;
+        public static final int en_btn_over=0x7f020017;
+        public static final int english=0x7f020018;
+        public static final int espagnole=0x7f020019;
+        public static final int est_btn=0x7f02001a;
+        public static final int est_btn_over=0x7f02001b;
+        public static final int fra_btn=0x7f02001c;
+        public static final int fra_btn_over=0x7f02001d;
+        public static final int french=0x7f02001e;
+        public static final int ic_launcher=0x7f02001f;
+        public static final int ita_btn=0x7f020020;
+        public static final int ita_btn_over=0x7f020021;
+        public static final int italienne=0x7f020022;
+        public static final int jap_btn=0x7f020023;
+        public static final int jap_btn_over=0x7f020024;
+        public static final int japanaisse=0x7f020025;
+        public static final int lnu=0x7f020026;
+        public static final int lnu_btn=0x7f020027;
+        public static final int lnu_btn_over=0x7f020028;
+        public static final int logo=0x7f020029;
+        public static final int logo_language=0x7f02002a;
+        public static final int logo_preface=0x7f02002b;
+        public static final int nor_btn=0x7f02002c;
+        public static final int nor_btn_over=0x7f02002d;
+        public static final int norsk=0x7f02002e;
+        public static final int por_btn=0x7f02002f;
+        public static final int por_btn_over=0x7f020030;
+        public static final int portugesse=0x7f020031;
+        public static final int preface_btn=0x7f020032;
+        public static final int preface_btn_over=0x7f020033;
+        public static final int preface_state=0x7f020034;
+        public static final int share_btn_bg=0x7f020035;
+        public static final int slider_back=0x7f020036;
+        public static final int span_btn=0x7f020037;
+        public static final int span_btn_over=0x7f020038;
+        public static final int sub_chapter_row_bg=0x7f020039;
+        public static final int text_box=0x7f02003a;
+        public static final int up_arrow=0x7f02003b;
+        public static final int vie_btn=0x7f02003c;
+        public static final int vie_btn_over=0x7f02003d;
+        public static final int viet=0x7f02003e;
+    }
+    public static final class id {
+        public static final int action_settings=0x7f0a002d;
+        public static final int back=0x7f0a0003;
+        public static final int btnPreface=0x7f0a001b;
+        public static final int btn_back_WebView=0x7f0a002a;
+        public static final int btn_back_preface=0x7f0a0014;
+        public static final int ch1=0x7f0a001d;
+        public static final int ch2=0x7f0a0021;
+        public static final int ch3=0x7f0a0025;
+        public static final int chapter1=0x7f0a001e;
+        public static final int chapter2=0x7f0a0022;
+        public static final int chapter3=0x7f0a0026;
+        public static final int container=0x7f0a0000;
+        public static final int contents=0x7f0a0001;
+        public static final int imageBottom=0x7f0a0012;
+        public static final int imageView1=0x7f0a0005;
+        public static final int imageView2=0x7f0a0006;
+        public static final int imageView21=0x7f0a000b;
+        public static final int imageView22=0x7f0a000c;
+        public static final int imageView23=0x7f0a000d;
+        public static final int imageView24=0x7f0a000e;
+        public static final int imageView25=0x7f0a000f;
+        public static final int imageView26=0x7f0a0010;
+        public static final int imageView3=0x7f0a0007;
+        public static final int imageView5=0x7f0a0008;
+        public static final int imageView6=0x7f0a0009;
+        public static final int imageView7=0x7f0a000a;
+        public static final int linearLayout=0x7f0a0019;
+        public static final int linearLayout1=0x7f0a0004;
+        public static final int logo=0x7f0a0011;
+        public static final int logoLanguage=0x7f0a0002;
+        public static final int logoPreface=0x7f0a0013;
+        public static final int logoWebView=0x7f0a0029;
+        public static final int prefaceLayout=0x7f0a0016;
+        public static final int prefaceText=0x7f0a0017;
+        public static final int relative1=0x7f0a001a;
+        public static final int relative2=0x7f0a001c;
+        public static final int relative3=0x7f0a0020;
+        public static final int relative4=0x7f0a0024;
+        public static final int scrollView1=0x7f0a0018;
+        public static final int share=0x7f0a0015;
+        public static final int site_Link=0x7f0a0028;
+        public static final int title=0x7f0a002c;
+        public static final int titreChapter1=0x7f0a001f;
+        public static final int titreChapter2=0x7f0a0023;
+        public static final int titreChapter3=0x7f0a0027;
+        public static final int webView1=0x7f0a002b;
+    }
+    public static final class layout {
+        public static final int activity_language=0x7f030000;
+        public static final int activity_main=0x7f030001;
+        public static final int activity_preface=0x7f030002;
+        public static final int activity_web_view=0x7f030003;
+        public static final int prefacescrollview=0x7f030004;
+        public static final int row_sub_chapter=0x7f030005;
+    }
+    public static final class menu {
+        public static final int language=0x7f090000;
+        public static final int main=0x7f090001;
+        public static final int preface=0x7f090002;
+        public static final int web_view=0x7f090003;
+    }
+    public static final class string {
+        public static final int action_settings=0x7f060002;
+        public static final int adresseSite=0x7f060005;
+        public static final int app_link=0x7f06000a;
+        public static final int app_name=0x7f060000;
+        public static final int back=0x7f060008;
+        public static final int ch1=0x7f060020;
+        public static final int ch1_t1=0x7f060051;
+        public static final int ch1_t1_A=0x7f060023;
+        public static final int ch1_t1_B=0x7f060024;
+        public static final int ch1_t1_C=0x7f060025;
+        public static final int ch1_t1_D=0x7f060026;
+        public static final int ch1_t1_E=0x7f060027;
+        public static final int ch1_t1_F=0x7f060028;
+        public static final int ch1_t1_G=0x7f060029;
+        public static final int ch1_t1_H=0x7f06002a;
+        public static final int ch1_t2=0x7f06002b;
+        public static final int ch1_t3=0x7f06002c;
+        public static final int ch1_t4=0x7f06002d;
+        public static final int ch1_t5=0x7f06002e;
+        public static final int ch1_t6=0x7f06002f;
+        public static final int ch1_t7=0x7f060030;
+        public static final int ch2=0x7f060021;
+        public static final int ch2_t1=0x7f060031;
+        public static final int ch2_t2=0x7f060032;
+        public static final int ch2_t3=0x7f060033;
+        public static final int ch2_t4=0x7f060034;
+        public static final int ch3=0x7f060022;
+        public static final int ch3_t1=0x7f060035;
+        public static final int ch3_t10=0x7f060044;
+        public static final int ch3_t11=0x7f060045;
+        public static final int ch3_t12=0x7f060046;
+        public static final int ch3_t13=0x7f060047;
+        public static final int ch3_t14=0x7f060048;
+        public static final int ch3_t15=0x7f060049;
+        public static final int ch3_t16=0x7f06004a;
+        public static final int ch3_t16_t1=0x7f06004b;
+        public static final int ch3_t16_t2=0x7f06004c;
+        public static final int ch3_t16_t3=0x7f06004d;
+        public static final int ch3_t16_t4=0x7f06004e;
+        public static final int ch3_t16_t5=0x7f06004f;
+        public static final int ch3_t17=0x7f060050;
+        public static final int ch3_t2=0x7f060036;
+        public static final int ch3_t2_t1=0x7f060037;
+        public static final int ch3_t2_t2=0x7f060038;
+        public static final int ch3_t2_t3=0x7f060039;
+        public static final int ch3_t2_t4=0x7f06003a;
+        public static final int ch3_t2_t5=0x7f06003b;
+        public static final int ch3_t2_t6=0x7f06003c;
+        public static final int ch3_t3=0x7f06003d;
+        public static final int ch3_t4=0x7f06003e;
+        public static final int ch3_t5=0x7f06003f;
+        public static final int ch3_t6=0x7f060040;
+        public static final int ch3_t7=0x7f060041;
+        public static final int ch3_t8=0x7f060042;
+        public static final int ch3_t9=0x7f060043;
+        public static final int chapter1=0x7f06001d;
+        public static final int chapter2=0x7f06001e;
+        public static final int chapter3=0x7f06001f;
+        public static final int chinese_cs=0x7f060011;
+        public static final int chinese_ct=0x7f060012;
+        public static final int downPull=0x7f060007;
+        public static final int duetsch=0x7f06000f;
+        public static final int eesti=0x7f060016;
+        public static final int english=0x7f06000c;
+        public static final int espanole=0x7f06000d;
+        public static final int francais=0x7f06000e;
+        public static final int hello_world=0x7f060001;
+        public static final int imageDesc=0x7f060004;
+        public static final int italiano=0x7f060013;
+        public static final int japanese=0x7f060010;
+        public static final int logoDesc=0x7f060003;
+        public static final int menuPull=0x7f060006;
+        public static final int nosrsk=0x7f060015;
+        public static final int portuguese=0x7f060014;
+        public static final int preface=0x7f06001c;
+        public static final int prefaceText=0x7f06001b;
+        public static final int share=0x7f060009;
+        public static final int thai=0x7f060017;
+        public static final int title_activity_language=0x7f06000b;
+        public static final int title_activity_preface=0x7f060019;
+        public static final int title_activity_web_view=0x7f06001a;
+        public static final int viet=0x7f060018;
+    }
+    public static final class style {
+        public static final int black=0x7f080001;
+        public static final int white=0x7f080000;
+    }
+}
