@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 
-import com.tallevio.islamguide.util.StaticDataClass;
+import com.example.islamguide.util.StaticDataClass;
 
 import java.util.Locale;
 

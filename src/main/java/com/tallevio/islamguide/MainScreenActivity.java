@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.tallevio.islamguide.util.StaticDataClass;
+import com.example.islamguide.util.StaticDataClass;
 
 /**
  * Splash screen. After the one-time scaling, a background thread waits 2 seconds, then finishes

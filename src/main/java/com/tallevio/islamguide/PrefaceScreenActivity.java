@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tallevio.islamguide.util.StaticDataClass;
+import com.example.islamguide.WebViewScreenActivity;
+import com.example.islamguide.util.StaticDataClass;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -15,6 +15,9 @@ public final class R {
         public static final int chapter_2=0x7f070001;
         public static final int chapter_3=0x7f070002;
         public static final int liste_of_title=0x7f070000;
+        public static final int sr_chapter_2=0x7f070004;
+        public static final int sr_chapter_3=0x7f070005;
+        public static final int sr_liste_of_title=0x7f070003;
     }
     public static final class attr {
     }
@@ -116,6 +119,7 @@ public final class R {
         public static final int imageView7=0x7f0a000a;
         public static final int linearLayout=0x7f0a0019;
         public static final int linearLayout1=0x7f0a0004;
+        public static final int listView=0x7f0a002e;
         public static final int logo=0x7f0a0011;
         public static final int logoLanguage=0x7f0a0002;
         public static final int logoPreface=0x7f0a0013;
@@ -136,6 +140,7 @@ public final class R {
         public static final int webView1=0x7f0a002b;
     }
     public static final class layout {
+        public static final int activity_chapter_list=0x7f030006;
         public static final int activity_language=0x7f030000;
         public static final int activity_main=0x7f030001;
         public static final int activity_preface=0x7f030002;
@@ -227,6 +232,15 @@ public final class R {
         public static final int preface=0x7f06001c;
         public static final int prefaceText=0x7f06001b;
         public static final int share=0x7f060009;
+        public static final int sr_app_link=0x7f060052;
+        public static final int sr_ch1=0x7f060053;
+        public static final int sr_ch2=0x7f060054;
+        public static final int sr_ch3=0x7f060055;
+        public static final int sr_chapter1=0x7f060056;
+        public static final int sr_chapter2=0x7f060057;
+        public static final int sr_chapter3=0x7f060058;
+        public static final int sr_preface=0x7f060059;
+        public static final int sr_prefaceText=0x7f06005a;
         public static final int thai=0x7f060017;
         public static final int title_activity_language=0x7f06000b;
         public static final int title_activity_preface=0x7f060019;
