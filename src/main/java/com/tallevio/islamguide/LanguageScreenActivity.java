@@ -203,9 +203,9 @@ public class LanguageScreenActivity extends Activity {
 		res.updateConfiguration(conf, dm);
 		Intent refresh = new Intent(getApplicationContext(),
 				PrefaceScreenActivity.class);
-		// commit() writes synchronously, so "langue" is saved before the preface screen starts.
+		// commit() writes synchronously, so "language" is saved before the preface screen starts.
 		PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
-		.edit().putString("langue", lang).commit();
+		.edit().putString("language", lang).commit();
 		startActivity(refresh);
 	}
 

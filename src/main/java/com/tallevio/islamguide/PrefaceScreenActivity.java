@@ -91,7 +91,7 @@ public class PrefaceScreenActivity extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(),
 						WebViewScreenActivity.class);
-				intent.putExtra("titre", "preface");
+				intent.putExtra("title", "preface");
 				startActivity(intent);
 			}
 		});
@@ -224,9 +224,9 @@ public class PrefaceScreenActivity extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(),
 						WebViewScreenActivity.class);
-				// The link travels under the same "titre" key that the preface button fills with
+				// The link travels under the same "title" key that the preface button fills with
 				// "preface".
-				intent.putExtra("titre", link);
+				intent.putExtra("title", link);
 				startActivity(intent);
 			}
 		});

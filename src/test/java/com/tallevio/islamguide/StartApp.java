@@ -49,8 +49,13 @@ public class StartApp {
 				continue;
 			}
 			System.out.println("tap " + tap);
-			screen.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName()))
-					.performClick();
+			View view = screen.findViewById(app.getResources().getIdentifier(tap, "id",
+					app.getPackageName()));
+			// a row's text is tapped through the row that holds it
+			while (!view.isClickable()) {
+				view = (View) view.getParent();
+			}
+			view.performClick();
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next == null) {
 				show(screen);
@@ -68,12 +73,12 @@ public class StartApp {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent)
 				.setup();
 		controller.windowFocusChanged(true);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		show(controller.get());
 		return controller.get();
 	}
 
 	private void show(Activity screen) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		View root = screen.getWindow().getDecorView();
 		System.out.println("screen " + screen.getClass().getName() + " " + intentExtras(screen));
 		print(root);
