@@ -40,7 +40,8 @@ public class StartApp {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity screen = open(intent);
-		for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+		// the splash's own thread finishes it, then starts the next screen
+		for (int i = 0; i < 50 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(100);
 		}
 		screen = open(shadowOf(screen).getNextStartedActivity());

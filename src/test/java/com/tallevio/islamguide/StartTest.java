@@ -45,7 +45,7 @@ public class StartTest {
 
 		splash.windowFocusChanged(true);
 		assertFalse(activity.isFinishing());
-		for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+		for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(100);
 		}
 		assertTrue(activity.isFinishing());
