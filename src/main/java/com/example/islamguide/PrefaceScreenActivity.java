@@ -34,7 +34,7 @@ public class PrefaceScreenActivity extends Activity {
 
 	private void initContentView() {
 
-		TextView tv = (TextView) findViewById(R.id.prefaceText);
+		TextView tv = findViewById(R.id.prefaceText);
 		tv.setMovementMethod(new ScrollingMovementMethod());
 
 		/********************* Find the Buttons in xml and create OnClickListener *********************/

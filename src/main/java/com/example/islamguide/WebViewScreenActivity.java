@@ -58,7 +58,7 @@ public class WebViewScreenActivity extends Activity {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		language = pref.getString("language", "defaultStringIfNothingFound");
 
-		wv = (WebView) findViewById(R.id.webView1);
+		wv = findViewById(R.id.webView1);
 		wv.setPadding(0, 0, 0, 0);
 		wv.getSettings().setBuiltInZoomControls(true);
 		wv.getSettings().setDefaultTextEncodingName("US-ASCII");

@@ -65,7 +65,7 @@ public class LanguageScreenActivity extends Activity {
 
 	private void initViewContent() {
 
-		img_en = (Button) findViewById(R.id.imageView1);
+		img_en = findViewById(R.id.imageView1);
 		img_en.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -75,7 +75,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 
-		img_fr = (Button) findViewById(R.id.imageView2);
+		img_fr = findViewById(R.id.imageView2);
 		img_fr.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -85,7 +85,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 
-		img_jp = (Button) findViewById(R.id.imageView3);
+		img_jp = findViewById(R.id.imageView3);
 		img_jp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -95,7 +95,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 		
-		img_de = (Button) findViewById(R.id.imageView22);
+		img_de = findViewById(R.id.imageView22);
 		img_de.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -105,7 +105,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 
-		img_it = (Button) findViewById(R.id.imageView24);
+		img_it = findViewById(R.id.imageView24);
 		img_it.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -115,7 +115,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 		
-		img_sp = (Button) findViewById(R.id.imageView21);
+		img_sp = findViewById(R.id.imageView21);
 		img_sp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -125,7 +125,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 
-		img_pt = (Button) findViewById(R.id.imageView5);
+		img_pt = findViewById(R.id.imageView5);
 		img_pt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -135,7 +135,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 		
-		img_no = (Button) findViewById(R.id.imageView25);
+		img_no = findViewById(R.id.imageView25);
 		img_no.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -145,7 +145,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 
-		img_ee = (Button) findViewById(R.id.imageView6);
+		img_ee = findViewById(R.id.imageView6);
 		img_ee.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -155,7 +155,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 
-		img_vi = (Button) findViewById(R.id.imageView7);
+		img_vi = findViewById(R.id.imageView7);
 		img_vi.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -165,7 +165,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 		
-		img_cs = (Button) findViewById(R.id.imageView23);
+		img_cs = findViewById(R.id.imageView23);
 		img_cs.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -175,7 +175,7 @@ public class LanguageScreenActivity extends Activity {
 			}
 		});
 		
-		img_th = (Button) findViewById(R.id.imageView26);
+		img_th = findViewById(R.id.imageView26);
 		img_th.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -70,12 +70,12 @@ public class PrefaceScreenActivity extends Activity {
 	}
 
 	private void initContentView() {
-		txtPreface = ((TextView) findViewById(R.id.prefaceText));
+		txtPreface = findViewById(R.id.prefaceText);
 		txtPreface.setMovementMethod(new ScrollingMovementMethod());
-		layout = (LinearLayout) findViewById(R.id.linearLayout);
-		scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
-		prefaceLayout = (RelativeLayout) findViewById(R.id.prefaceLayout);
-		btn_back = (Button) findViewById(R.id.btn_back_preface);
+		layout = findViewById(R.id.linearLayout);
+		scrollView1 = findViewById(R.id.scrollView1);
+		prefaceLayout = findViewById(R.id.prefaceLayout);
+		btn_back = findViewById(R.id.btn_back_preface);
 		btn_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -84,7 +84,7 @@ public class PrefaceScreenActivity extends Activity {
 			}
 		});
 
-		btn_preface = (Button) findViewById(R.id.btnPreface);
+		btn_preface = findViewById(R.id.btnPreface);
 		btn_preface.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -96,7 +96,7 @@ public class PrefaceScreenActivity extends Activity {
 			}
 		});
 
-		imgChapter1 = (ImageView) findViewById(R.id.ch1);
+		imgChapter1 = findViewById(R.id.ch1);
 		imgChapter1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -105,7 +105,7 @@ public class PrefaceScreenActivity extends Activity {
 			}
 		});
 		
-		imgChapter2 = (ImageView) findViewById(R.id.ch2);
+		imgChapter2 = findViewById(R.id.ch2);
 		imgChapter2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -114,7 +114,7 @@ public class PrefaceScreenActivity extends Activity {
 			}
 		});
 		
-		imgChapter3 = (ImageView) findViewById(R.id.ch3);
+		imgChapter3 = findViewById(R.id.ch3);
 		imgChapter3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -213,7 +213,7 @@ public class PrefaceScreenActivity extends Activity {
 		row.setLayoutParams(lp);
 
 		// Each entry has the form "title/*/link"
-		TextView title = ((TextView) row.findViewById(R.id.title));
+		TextView title = row.findViewById(R.id.title);
 		String name = subChapter.substring(0, subChapter.indexOf("/*/"));
 		title.setText(name);
 		final String link = subChapter.substring(subChapter
