@@ -22,7 +22,6 @@ import com.example.islamguide.models.Chapter;
 import com.tallevio.islamguide.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -95,8 +94,7 @@ public class ChapterListActivity extends Activity {
 			} else {
 				chapterArray_1 = getResources().getStringArray(R.array.liste_of_title);
 			}
-			List<String> listeOfTitle = Arrays.asList(chapterArray_1);
-			for (String s : listeOfTitle) {
+			for (String s : chapterArray_1) {
 				String title = s.substring(0, s.indexOf("/*/"));
 				String code = s.substring(s.indexOf("/*/") + 3).trim();
 				Chapter o = new Chapter(title, code);
@@ -111,8 +109,7 @@ public class ChapterListActivity extends Activity {
 			} else {
 				chapterArray_2 = getResources().getStringArray(R.array.chapter_2);
 			}
-			List<String> chapter_2 = Arrays.asList(chapterArray_2);
-			for (String s : chapter_2) {
+			for (String s : chapterArray_2) {
 				String code = s.substring(s.indexOf("/*/") + 3).trim();
 				String title = s.substring(0, s.indexOf("/*/"));
 				Chapter o = new Chapter(title, code);
@@ -127,8 +124,7 @@ public class ChapterListActivity extends Activity {
 			} else {
 				chapterArray_3 = getResources().getStringArray(R.array.chapter_3);
 			}
-			List<String> chapter_3 = Arrays.asList(chapterArray_3);
-			for (String s : chapter_3) {
+			for (String s : chapterArray_3) {
 				String title = s.substring(0, s.indexOf("/*/"));
 				String code = s.substring(s.indexOf("/*/") + 3).trim();
 				Chapter o = new Chapter(title, code);

@@ -54,9 +54,8 @@ public class WebViewScreenActivity extends Activity {
 
 	private void loadContent() {
 
-		String language;
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		language = pref.getString("language", "defaultStringIfNothingFound");
+		String language = pref.getString("language", "defaultStringIfNothingFound");
 
 		wv = findViewById(R.id.webView1);
 		wv.setPadding(0, 0, 0, 0);

@@ -192,8 +192,7 @@ public class LanguageScreenActivity extends Activity {
 	 * qualifiers it is meant to select.
 	 */
 	public void setLocale(String lang) {
-		Locale myLocale;
-		myLocale = new Locale(lang);
+		Locale myLocale = new Locale(lang);
 		Resources res = getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
 		Configuration conf = res.getConfiguration();

@@ -18,7 +18,6 @@ import com.example.islamguide.WebViewScreenActivity;
 import com.example.islamguide.util.StaticDataClass;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -139,8 +138,7 @@ public class PrefaceScreenActivity extends Activity {
 		layout.removeAllViews();
 		String[] subChapterArray = getResources().getStringArray(
 				R.array.liste_of_title);
-		List<String> subChapterList = Arrays.asList(subChapterArray);
-		for (String subChapter : subChapterList) {
+		for (String subChapter : subChapterArray) {
 			layout.addView(createRowSubChapter(subChapter));
 		}
 		// The new rows are inflated after the screen's one-time scaling, so they are scaled here
@@ -149,8 +147,6 @@ public class PrefaceScreenActivity extends Activity {
 	}
 
 	private void changeListParams() {
-		initialLayoutParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Keeps the current params object itself, not a copy, so inflate() can reattach it.
 		initialLayoutParams = (RelativeLayout.LayoutParams) scrollView1.getLayoutParams();
 		prefaceLayout.setVisibility(RelativeLayout.INVISIBLE);
@@ -173,8 +169,7 @@ public class PrefaceScreenActivity extends Activity {
 		layout.removeAllViews();
 		String[] subChapterArray = getResources().getStringArray(
 				R.array.chapter_2);
-		List<String> subChapterList = Arrays.asList(subChapterArray);
-		for (String subChapter : subChapterList) {
+		for (String subChapter : subChapterArray) {
 			layout.addView(createRowSubChapter(subChapter));
 		}
 		StaticDataClass.scaleViewAndChildren(layout, StaticDataClass.scaleFactor);
@@ -189,8 +184,7 @@ public class PrefaceScreenActivity extends Activity {
 		layout.removeAllViews();
 		String[] subChapterArray = getResources().getStringArray(
 				R.array.chapter_3);
-		List<String> subChapterList = Arrays.asList(subChapterArray);
-		for (String subChapter : subChapterList) {
+		for (String subChapter : subChapterArray) {
 			layout.addView(createRowSubChapter(subChapter));
 		}
 		StaticDataClass.scaleViewAndChildren(layout, StaticDataClass.scaleFactor);

@@ -24,7 +24,7 @@ public class StaticDataClass {
      * Read once from the device locale when the class loads; changeLanguage overwrites it
      * afterwards.
      */
-    public static String defaultLanguage = Locale.getDefault().getLanguage();;  //getting Android default language
+    public static String defaultLanguage = Locale.getDefault().getLanguage();  //getting Android default language
     public static float currentDensityDpi;
     public static ProgressDialog mProgressDialog;
     public static Typeface myTypefaceGE_SS_TV_BOLD;
