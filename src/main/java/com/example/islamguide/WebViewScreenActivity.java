@@ -3,6 +3,7 @@ package com.example.islamguide;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -68,7 +69,7 @@ public class WebViewScreenActivity extends Activity {
 		wv.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		wv.getSettings().setDomStorageEnabled(true);
 		wv.getSettings().setSupportZoom(true);
-		wv.setBackgroundColor(0);
+		wv.setBackgroundColor(Color.TRANSPARENT);
 		String urlPath = "file:///android_asset/" + language + "/" + title + ".html";
 		Log.e("urlPath", urlPath);
 		wv.loadUrl(urlPath);

@@ -124,14 +124,14 @@ public class StaticDataClass {
         // Retrieve the current layout params of the view
         ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
 
-        // Scale the width and height as needed
-        //not to scale -1 (match_parent)
-        //not to scale -2 (wrap_content)
-        if (layoutParams.width != -1 && layoutParams.width != -2) {
+        // Scale the width and height as needed, but not match_parent or wrap_content
+        if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT
+                && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
             // Integer times float is truncated: 101 * 0.5 stores 50.
             layoutParams.width *= scaleFactor;
         }
-        if (layoutParams.height != -1 && layoutParams.height != -2) {
+        if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT
+                && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
             layoutParams.height *= scaleFactor;
         }
         // Retrieve the current margins of the view
