@@ -97,8 +97,8 @@ public class ChapterListActivity extends Activity {
 			for (String s : chapterArray_1) {
 				String title = s.substring(0, s.indexOf("/*/"));
 				String code = s.substring(s.indexOf("/*/") + 3).trim();
-				Chapter o = new Chapter(title, code);
-				chapterList.add(o);
+				Chapter chapter = new Chapter(title, code);
+				chapterList.add(chapter);
 			}
 			break;
 
@@ -112,8 +112,8 @@ public class ChapterListActivity extends Activity {
 			for (String s : chapterArray_2) {
 				String code = s.substring(s.indexOf("/*/") + 3).trim();
 				String title = s.substring(0, s.indexOf("/*/"));
-				Chapter o = new Chapter(title, code);
-				chapterList.add(o);
+				Chapter chapter = new Chapter(title, code);
+				chapterList.add(chapter);
 			}
 			break;
 
@@ -127,8 +127,8 @@ public class ChapterListActivity extends Activity {
 			for (String s : chapterArray_3) {
 				String title = s.substring(0, s.indexOf("/*/"));
 				String code = s.substring(s.indexOf("/*/") + 3).trim();
-				Chapter o = new Chapter(title, code);
-				chapterList.add(o);
+				Chapter chapter = new Chapter(title, code);
+				chapterList.add(chapter);
 			}
 			break;
 		}
@@ -161,9 +161,9 @@ public class ChapterListActivity extends Activity {
 		public void onClick(final View view) {
 
 			int position = (int) view.getTag();
-			Chapter o = chapterList.get(position);
+			Chapter chapter = chapterList.get(position);
 			Intent intent = new Intent(getApplicationContext(), WebViewScreenActivity.class);
-			intent.putExtra("title", o.getLink());
+			intent.putExtra("title", chapter.getLink());
 			startActivity(intent);
 
 		}

@@ -36,7 +36,7 @@ public class PrefaceScreenActivity extends Activity {
 	private LinearLayout layout;
 	/**
 	 * Non-null only while a chapter's sub-chapters are shown. It holds the original rows so
-	 * inflate() can put them back.
+	 * goBack() can put them back.
 	 */
 	private List<View> precedentViews;
 	private ScrollView scrollView1;
@@ -79,7 +79,7 @@ public class PrefaceScreenActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				inflate();
+				goBack();
 			}
 		});
 
@@ -147,7 +147,7 @@ public class PrefaceScreenActivity extends Activity {
 	}
 
 	private void changeListParams() {
-		// Keeps the current params object itself, not a copy, so inflate() can reattach it.
+		// Keeps the current params object itself, not a copy, so goBack() can reattach it.
 		initialLayoutParams = (RelativeLayout.LayoutParams) scrollView1.getLayoutParams();
 		prefaceLayout.setVisibility(RelativeLayout.INVISIBLE);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -231,7 +231,7 @@ public class PrefaceScreenActivity extends Activity {
 	 * When sub-chapters are shown, this restores the saved params, the visibility and the original
 	 * rows. Otherwise it finishes the activity.
 	 */
-	private void inflate() {
+	private void goBack() {
 		if (precedentViews != null) {
 			layout.removeAllViews();
 			scrollView1.setLayoutParams(initialLayoutParams);
@@ -251,7 +251,7 @@ public class PrefaceScreenActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		inflate();
+		goBack();
 	}
 
 	/**

@@ -96,15 +96,15 @@ public class StaticDataClass {
      * Taking the smaller ratio keeps the aspect: top 1080x1920 and bottom 720x1600 give 0.667 and
      * 0.833, so 0.667.
      */
-    public static void setScaleFactor(View topParent, View bottomparent) {
-        final float designResolutionWidthRatio = topParent.getWidth();
-        final float designResolutionHeightRatio = topParent.getHeight();
+    public static void setScaleFactor(View topParent, View bottomParent) {
+        final float designResolutionWidth = topParent.getWidth();
+        final float designResolutionHeight = topParent.getHeight();
 
-        final float resolutionWidthRatio = bottomparent.getWidth();
-        final float resolutionHeightRatio = bottomparent.getHeight();
+        final float resolutionWidth = bottomParent.getWidth();
+        final float resolutionHeight = bottomParent.getHeight();
 
-        final float widthScaleFactor = resolutionWidthRatio / designResolutionWidthRatio;
-        final float heightScaleFactor = resolutionHeightRatio / designResolutionHeightRatio;
+        final float widthScaleFactor = resolutionWidth / designResolutionWidth;
+        final float heightScaleFactor = resolutionHeight / designResolutionHeight;
         scaleFactor = Math.min(widthScaleFactor, heightScaleFactor);
     }
     /**
