@@ -53,20 +53,20 @@ public class PrefaceScreenActivity extends Activity {
 		Button share = findViewById(R.id.share);
 		share.setOnClickListener(new sharePressedListener());
 
-		TextView titreChapter1 = findViewById(R.id.chapter1);
+		TextView chapterNumber1 = findViewById(R.id.chapter1);
 		TextView chapterTitle1 = findViewById(R.id.titreChapter1);
-		TextView titreChapter2 = findViewById(R.id.chapter2);
+		TextView chapterNumber2 = findViewById(R.id.chapter2);
 		TextView chapterTitle2 = findViewById(R.id.titreChapter2);
-		TextView titreChapter3 = findViewById(R.id.chapter3);
+		TextView chapterNumber3 = findViewById(R.id.chapter3);
 		TextView chapterTitle3 = findViewById(R.id.titreChapter3);
 
 		/********** set text to serbian language ****************/
 		if ( mLanguage.equalsIgnoreCase("sr")) {
 			tv.setText(R.string.sr_prefaceText);
 			button.setText(R.string.sr_preface);
-			titreChapter1.setText(R.string.sr_chapter1);
-			titreChapter2.setText(R.string.sr_chapter2);
-			titreChapter3.setText(R.string.sr_chapter3);
+			chapterNumber1.setText(R.string.sr_chapter1);
+			chapterNumber2.setText(R.string.sr_chapter2);
+			chapterNumber3.setText(R.string.sr_chapter3);
 			chapterTitle1.setText(R.string.sr_ch1);
 			chapterTitle2.setText(R.string.sr_ch2);
 			chapterTitle3.setText(R.string.sr_ch3);
